@@ -1,0 +1,12 @@
+package com.dallaro.stack;
+
+public final class Manifest {
+	public static final class permission {
+		/**
+		 * The permission names are prefixed with this application's package id, so each
+		 * application declares its own permission.
+		 */
+		public static final String C2D_MESSAGE = "com.dallaro.stack.permission.C2D_MESSAGE";
+		public static final String MAPS_RECEIVE = "com.dallaro.stack.permission.MAPS_RECEIVE";
+	}
+}

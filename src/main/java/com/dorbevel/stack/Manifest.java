@@ -1,0 +1,11 @@
+package com.dorbevel.stack;
+
+public final class Manifest {
+	public static final class permission {
+		/**
+		 * Each permission name is prefixed with the application id.
+		 */
+		public static final String C2D_MESSAGE = "com.dorbevel.stack.permission.C2D_MESSAGE";
+		public static final String MAPS_RECEIVE = "com.dorbevel.stack.permission.MAPS_RECEIVE";
+	}
+}

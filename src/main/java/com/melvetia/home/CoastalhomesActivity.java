@@ -1,0 +1,11 @@
+package com.melvetia.home;
+
+import org.appcelerator.titanium.TiRootActivity;
+
+/**
+ * Entry activity; all startup behaviour comes from TiRootActivity, so this body stays empty.
+ */
+public final class CoastalhomesActivity
+	extends TiRootActivity
+{
+}

@@ -1,0 +1,84 @@
+package com.melvetia.home;
+
+import org.appcelerator.titanium.ITiAppInfo;
+import org.appcelerator.titanium.TiApplication;
+
+/**
+ * Fixed metadata the Titanium runtime reads at startup; every value is a constant, and the app
+ * argument is ignored.
+ */
+public final class CoastalhomesAppInfo implements ITiAppInfo
+{
+	private static final String LCAT = "AppInfo";
+
+	public CoastalhomesAppInfo(TiApplication app)
+	{
+	}
+
+	public String getDeployType()
+	{
+		return "production";
+	}
+
+	public String getId()
+	{
+		// Must match the package this class and Manifest live in, since the permission names are
+		// built from it.
+		return "com.melvetia.home";
+	}
+
+	public String getName()
+	{
+		return "CoastalHomes";
+	}
+
+	public String getVersion()
+	{
+		return "6.7.0";
+	}
+
+	public String getPublisher()
+	{
+		return "Example Publisher";
+	}
+
+	public String getUrl()
+	{
+		return "https://publisher.example";
+	}
+
+	public String getCopyright()
+	{
+		return "2015 by Example Publisher";
+	}
+
+	public String getDescription()
+	{
+		return "undefined";
+	}
+
+	public String getIcon()
+	{
+		return "appicon.png";
+	}
+
+	public boolean isAnalyticsEnabled()
+	{
+		return false;
+	}
+	
+	public String getGUID()
+	{
+		return "YOUR_APP_GUID";
+	}
+	
+	public boolean isFullscreen() {
+		return false;
+	}
+
+	@Override
+	public String getBuildType() {
+		// An empty build type is returned rather than null.
+		return "";
+	}
+}

@@ -1,0 +1,11 @@
+package com.quamelor.stack;
+
+import org.appcelerator.titanium.TiRootActivity;
+
+/**
+ * Launcher activity for this app; all behaviour comes from TiRootActivity, so the class body stays
+ * empty.
+ */
+public final class CoronadoShoresActivity extends TiRootActivity {
+
+}

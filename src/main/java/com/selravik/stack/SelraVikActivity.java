@@ -1,0 +1,6 @@
+package com.selravik.stack;
+
+import org.appcelerator.titanium.TiRootActivity;
+
+// This is the main Titanium application activity
+public final class SelraVikActivity extends TiRootActivity {}

@@ -1,0 +1,13 @@
+package com.welvelio.stack;
+
+/**
+ * Permission names, each prefixed with this app's package so they stay unique per app.
+ */
+public final class Manifest
+{
+	public static final class permission
+	{
+		public static final String C2D_MESSAGE = "com.welvelio.stack.permission.C2D_MESSAGE";
+		public static final String MAPS_RECEIVE = "com.welvelio.stack.permission.MAPS_RECEIVE";
+	}
+}
