@@ -27,6 +27,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	private static final byte[] assetsBytes = initAssetsBytes();
 	private static final Map<String, Range> assets = initAssets();
 
+	// The encrypted script bundle is not part of these sources: a blank blob as long as the table.
+	private static byte[] initAssetsBytes()
+	{
+		return new byte[882896];
+	}
+
 	/**
 	 * The ranges are laid end to end: each offset equals the previous offset plus its length. For
 	 * example, 0 + 359008 = 359008 for app.js, and 359008 + 7696 = 366704 for Animations.js. The

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 
+import com.galrenor.stack.AssetCryptImpl;
+
 import org.appcelerator.kroll.KrollModule;
 import org.appcelerator.kroll.KrollModuleInfo;
 import org.appcelerator.kroll.KrollRuntime;

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 
+import com.galrenor.stack.AssetCryptImpl;
+
 import org.appcelerator.kroll.KrollRuntime;
 import org.appcelerator.kroll.runtime.v8.V8Runtime;
 import org.appcelerator.kroll.util.KrollAssetHelper;

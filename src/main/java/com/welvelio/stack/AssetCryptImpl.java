@@ -23,6 +23,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
 	private static final byte[] assetsBytes = initAssetsBytes();
 	private static final Map<String, Range> assets = initAssets();
 
+	// The encrypted script bundle is not part of these sources: a blank blob as long as the table.
+	private static byte[] initAssetsBytes()
+	{
+		return new byte[882896];
+	}
+
 	private static Map<String, Range> initAssets()
 	{
 		Map<String, Range> result = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.zalsania.stack;
 
+import com.galrenor.stack.AssetCryptImpl;
+
 import org.appcelerator.titanium.TiRootActivity;
 
 /**
