@@ -42,7 +42,7 @@ public final class SdListingsApplication extends TiApplication
 			try {
 				// Loaded by name so this class compiles without the module on the classpath; a
 				// missing class fails here at startup instead.
-				Class krollModuleClass = (Class) Class.forName("bencoding.securely.SecurelyBootstrap");
+				Class krollModuleClass = Class.forName("bencoding.securely.SecurelyBootstrap");
 				v8Runtime.addExternalModule("bencoding.securely", krollModuleClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: bencoding.securely.SecurelyBootstrap");
@@ -51,28 +51,28 @@ public final class SdListingsApplication extends TiApplication
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = (Class) Class.forName("ti.map.MapBootstrap");
+				Class krollModuleClass = Class.forName("ti.map.MapBootstrap");
 				v8Runtime.addExternalModule("ti.map", krollModuleClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: ti.map.MapBootstrap");
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = (Class) Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
+				Class krollModuleClass = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
 				v8Runtime.addExternalModule("com.williamrijksen.onesignal", krollModuleClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = (Class) Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
+				Class krollModuleClass = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
 				v8Runtime.addExternalModule("com.fenvivio.actionbarextras", krollModuleClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = (Class) Class.forName("ti.playservices.PlayServicesBootstrap");
+				Class krollModuleClass = Class.forName("ti.playservices.PlayServicesBootstrap");
 				v8Runtime.addExternalModule("ti.playservices", krollModuleClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: ti.playservices.PlayServicesBootstrap");
@@ -81,7 +81,7 @@ public final class SdListingsApplication extends TiApplication
 			try {
 				// ti.playservices also ships JavaScript, so its source provider is registered with
 				// the runtime as a CommonJS module in addition to its native bootstrap.
-				Class commonJsSourceProviderClass = (Class) Class.forName("ti.playservices.CommonJsSourceProvider");
+				Class commonJsSourceProviderClass = Class.forName("ti.playservices.CommonJsSourceProvider");
 
 				V8Runtime.addExternalCommonJsModule("ti.playservices", commonJsSourceProviderClass);
 

@@ -183,7 +183,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 
 			// The parameter types must match the target signature exactly: the byte array class
 			// followed by two primitive ints.
-			Method m = tiverifyClass.getMethod(new String("filterDataInRange"), new Class[]{data.getClass(), int.class, int.class});
+			Method m = tiverifyClass.getMethod("filterDataInRange", new Class[]{data.getClass(), int.class, int.class});
 			// The class object stands in as the receiver, which is ignored when the method is
 			// static.
 			return (byte[]) m.invoke(tiverifyClass, data, offset, len);

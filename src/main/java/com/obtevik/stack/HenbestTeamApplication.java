@@ -114,7 +114,7 @@ public final class HenbestTeamApplication
             // Reflection wraps any exception the hook throws in InvocationTargetException, so its
             // cause is rethrown to keep the module's own error visible.
             if (t instanceof java.lang.reflect.InvocationTargetException) {
-                java.lang.Throwable targetCause = ((java.lang.reflect.InvocationTargetException)t).getCause();
+                java.lang.Throwable targetCause = t.getCause();
                 if (targetCause != null) {
                     cause = targetCause;
                 }
@@ -152,7 +152,7 @@ public final class HenbestTeamApplication
 
             java.lang.Throwable cause = t;
             if (t instanceof java.lang.reflect.InvocationTargetException) {
-                java.lang.Throwable targetCause = ((java.lang.reflect.InvocationTargetException)t).getCause();
+                java.lang.Throwable targetCause = t.getCause();
                 if (targetCause != null) {
                     cause = targetCause;
                 }
@@ -178,7 +178,7 @@ public final class HenbestTeamApplication
 
             java.lang.Throwable cause = t;
             if (t instanceof java.lang.reflect.InvocationTargetException) {
-                java.lang.Throwable targetCause = ((java.lang.reflect.InvocationTargetException)t).getCause();
+                java.lang.Throwable targetCause = t.getCause();
                 if (targetCause != null) {
                     cause = targetCause;
                 }

@@ -35,7 +35,6 @@ public final class CostaMesaApplication extends TiApplication {
         // scripts.
         KrollAssetHelper.setAssetCrypt(new AssetCryptImpl());
 
-        TiApplication app = this;
         V8Runtime runtime = new V8Runtime();
         
         // Each bootstrap is looked up by name; a missing class fails startup instead of leaving a
@@ -91,18 +90,14 @@ public final class CostaMesaApplication extends TiApplication {
         KrollRuntime.init(this, runtime);
         postOnCreate();
 
-        // Shared holder for the caught error in each hook block below.
-        Throwable t;
-        
         // Run each module's static onAppCreate hook, rethrowing the underlying cause on failure
         try {
             // onAppCreate hooks run only after KrollRuntime.init and postOnCreate, so modules see
             // a started runtime.
             Class c = Class.forName("bencoding.securely.SecurelyModule");
             Method m = c.getMethod("onAppCreate", new Class[] { TiApplication.class });
-            m.invoke(null, app);
-        } catch (Throwable t1) {
-            t = t1;
+            m.invoke(null, this);
+        } catch (Throwable t) {
             Log.e(TAG, "Error invoking: bencoding.securely.SecurelyModule.onAppCreate()");
             // Reflection wraps a hook's own exception in InvocationTargetException; unwrapping
             // rethrows the module's real error.
@@ -120,9 +115,8 @@ public final class CostaMesaApplication extends TiApplication {
         try {
             Class c = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalModule");
             Method m = c.getMethod("onAppCreate", new Class[] { TiApplication.class });
-            m.invoke(null, app);
-        } catch (Throwable t1) {
-            t = t1;
+            m.invoke(null, this);
+        } catch (Throwable t) {
             Log.e(TAG, "Error invoking: com.williamrijksen.onesignal.ComWilliamrijksenOnesignalModule.onAppCreate()");
             if (t instanceof InvocationTargetException && t.getCause() != null) {
                 t = t.getCause();
@@ -135,9 +129,8 @@ public final class CostaMesaApplication extends TiApplication {
         try {
             Class c = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasModule");
             Method m = c.getMethod("onAppCreate", new Class[] { TiApplication.class });
-            m.invoke(null, app);
-        } catch (Throwable t1) {
-            t = t1;
+            m.invoke(null, this);
+        } catch (Throwable t) {
             Log.e(TAG, "Error invoking: com.fenvivio.actionbarextras.ActionbarextrasModule.onAppCreate()");
             if (t instanceof InvocationTargetException && t.getCause() != null) {
                 t = t.getCause();

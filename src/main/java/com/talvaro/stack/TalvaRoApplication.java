@@ -148,7 +148,7 @@ public final class TalvaRoApplication extends TiApplication
 
         	// Module metadata is registered after that module's hook has run; map and playservices
         	// have no hook and register metadata only.
-        	KrollModuleInfo kd0 = new KrollModuleInfo(
+        	KrollModule.addCustomModuleInfo(new KrollModuleInfo(
     		"Securely",
     		"bencoding.securely",
 			"e351d9c1-4169-49e3-bf51-0fb0daa9e77e",
@@ -157,10 +157,9 @@ public final class TalvaRoApplication extends TiApplication
     		"Alex Morgan",
     		"See included license agreement",
     		"Copyright (c) 2014 by Alex Morgan"
-    	);
-        KrollModule.addCustomModuleInfo(kd0);
+    	));
 
-        	KrollModuleInfo kd1 = new KrollModuleInfo(
+        	KrollModule.addCustomModuleInfo(new KrollModuleInfo(
     		"map",
     		"ti.map",
 			"f0d8fd44-86d2-4730-b67d-bd454577aeee",
@@ -169,8 +168,7 @@ public final class TalvaRoApplication extends TiApplication
     		"Appcelerator",
     		"Apache Public License v2",
     		"Copyright (c) 2013-present by Axway, Inc."
-    	);
-        KrollModule.addCustomModuleInfo(kd1);
+    	));
 
         try {
             Class<?> module = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalModule");
@@ -193,7 +191,7 @@ public final class TalvaRoApplication extends TiApplication
             throw (RuntimeException) t;
         }
 
-        	KrollModuleInfo kd2 = new KrollModuleInfo(
+        	KrollModule.addCustomModuleInfo(new KrollModuleInfo(
     		"com.williamrijksen.onesignal",
     		"com.williamrijksen.onesignal",
 			"67065763-fd5e-4069-a877-6c7fd328f877",
@@ -202,8 +200,7 @@ public final class TalvaRoApplication extends TiApplication
     		"Chris Lane",
     		"Specify your license",
     		"Copyright (c) 2018 by Chris Lane"
-    	);
-        KrollModule.addCustomModuleInfo(kd2);
+    	));
 
         try {
             Class<?> module = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasModule");
@@ -226,7 +223,7 @@ public final class TalvaRoApplication extends TiApplication
             throw (RuntimeException) t;
         }
 
-        	KrollModuleInfo kd3 = new KrollModuleInfo(
+        	KrollModule.addCustomModuleInfo(new KrollModuleInfo(
     		"actionbarextras",
     		"com.fenvivio.actionbarextras",
 			"84008311-4ed7-45ba-b2ea-a4cb5b5bb692",
@@ -235,8 +232,7 @@ public final class TalvaRoApplication extends TiApplication
     		"Pat Rivera",
     		"MIT License - http://license.example",
     		"2013"
-    	);
-        KrollModule.addCustomModuleInfo(kd3);
+    	));
 
         	KrollModuleInfo kd4 = new KrollModuleInfo(
     		"playservices",

@@ -36,9 +36,8 @@ public final class AzAbodeApplication extends TiApplication
 				// Each module is loaded by name; a missing or failing class stops startup with a
 				// RuntimeException rather than running without the module.
 				try {
-					String name = "bencoding.securely";
-					Class clazz = (Class) Class.forName("bencoding.securely.SecurelyBootstrap");
-					v8Runtime.addExternalModule(name, clazz);
+					Class clazz = Class.forName("bencoding.securely.SecurelyBootstrap");
+					v8Runtime.addExternalModule("bencoding.securely", clazz);
 				} catch (Throwable t) {
 					Log.e(TAG, "Failed to add external module: bencoding.securely.SecurelyBootstrap");
 					// Unchecked exceptions pass through as they are; checked ones are wrapped so
@@ -47,36 +46,32 @@ public final class AzAbodeApplication extends TiApplication
 				}
 		
 				try {
-					String name = "ti.map";
-					Class clazz = (Class) Class.forName("ti.map.MapBootstrap");
-					v8Runtime.addExternalModule(name, clazz);
+					Class clazz = Class.forName("ti.map.MapBootstrap");
+					v8Runtime.addExternalModule("ti.map", clazz);
 				} catch (Throwable t) {
 					Log.e(TAG, "Failed to add external module: ti.map.MapBootstrap");
 					throw  (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 				}
 		
 				try {
-					String name = "com.williamrijksen.onesignal";
-					Class clazz = (Class) Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
-					v8Runtime.addExternalModule(name, clazz);
+					Class clazz = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
+					v8Runtime.addExternalModule("com.williamrijksen.onesignal", clazz);
 				} catch (Throwable t) {
 					Log.e(TAG, "Failed to add external module: com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
 					throw  (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 				}
 		
 				try {
-					String name = "com.fenvivio.actionbarextras";
-					Class clazz = (Class) Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
-					v8Runtime.addExternalModule(name, clazz);
+					Class clazz = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
+					v8Runtime.addExternalModule("com.fenvivio.actionbarextras", clazz);
 				} catch (Throwable t) {
 					Log.e(TAG, "Failed to add external module: com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
 					throw  (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 				}
 		
 				try {
-					String name = "ti.playservices";
-					Class clazz = (Class) Class.forName("ti.playservices.PlayServicesBootstrap");
-					v8Runtime.addExternalModule(name, clazz);
+					Class clazz = Class.forName("ti.playservices.PlayServicesBootstrap");
+					v8Runtime.addExternalModule("ti.playservices", clazz);
 				} catch (Throwable t) {
 					Log.e(TAG, "Failed to add external module: ti.playservices.PlayServicesBootstrap");
 					throw  (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
@@ -85,9 +80,8 @@ public final class AzAbodeApplication extends TiApplication
 				// Registers the CommonJS source for the same id as the bootstrap above; this call
 				// is static on V8Runtime, not on the instance.
 				try {
-					String name = "ti.playservices";
-					Class clazz = (Class) Class.forName("ti.playservices.CommonJsSourceProvider");
-					V8Runtime.addExternalCommonJsModule(name, clazz);
+					Class clazz = Class.forName("ti.playservices.CommonJsSourceProvider");
+					V8Runtime.addExternalCommonJsModule("ti.playservices", clazz);
 				} catch (Throwable t) {
 					Log.e(TAG, "Failed to add external CommonJS module: ti.playservices.CommonJsSourceProvider");
 					throw  (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);

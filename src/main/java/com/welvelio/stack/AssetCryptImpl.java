@@ -164,7 +164,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
 			if (Debug.isDebuggerConnected()) {
 				Log.e("AssetCryptImpl", "Illegal State. Exit.");
 				// The process ends with status 1 and nothing is returned to the caller.
-				System.exit(0x1);
+				System.exit(1);
 			}
 		}
 		// Lookup is by exact key, with no normalisation, so "./app.js" or "/app.js" will not

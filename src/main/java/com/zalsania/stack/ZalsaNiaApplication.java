@@ -116,7 +116,7 @@ public final class ZalsaNiaApplication
             // Reflection wraps any exception the hook throws in InvocationTargetException, so its
             // cause is rethrown to keep the module's own error visible.
             if (t instanceof java.lang.reflect.InvocationTargetException) {
-                java.lang.Throwable targetCause = ((java.lang.reflect.InvocationTargetException)t).getCause();
+                java.lang.Throwable targetCause = t.getCause();
                 if (targetCause != null) {
                     cause = targetCause;
                 }
@@ -154,7 +154,7 @@ public final class ZalsaNiaApplication
 
             java.lang.Throwable cause = t;
             if (t instanceof java.lang.reflect.InvocationTargetException) {
-                java.lang.Throwable targetCause = ((java.lang.reflect.InvocationTargetException)t).getCause();
+                java.lang.Throwable targetCause = t.getCause();
                 if (targetCause != null) {
                     cause = targetCause;
                 }
@@ -180,7 +180,7 @@ public final class ZalsaNiaApplication
 
             java.lang.Throwable cause = t;
             if (t instanceof java.lang.reflect.InvocationTargetException) {
-                java.lang.Throwable targetCause = ((java.lang.reflect.InvocationTargetException)t).getCause();
+                java.lang.Throwable targetCause = t.getCause();
                 if (targetCause != null) {
                     cause = targetCause;
                 }
