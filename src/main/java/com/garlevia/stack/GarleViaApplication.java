@@ -98,10 +98,10 @@ public final class GarleViaApplication extends TiApplication
 		String moduleClass = "bencoding.securely.SecurelyModule";
 		try {
 			Class<?> moduleType = Class.forName(moduleClass);
-			Method moduleOnBootMethod = moduleType.getMethod("onAppCreate", new Class<?>[] {TiApplication.class});
+			Method onAppCreate = moduleType.getMethod("onAppCreate", new Class<?>[] {TiApplication.class});
 			// onAppCreate is static, hence the null receiver; it takes this application as its
 			// only argument.
-			moduleOnBootMethod.invoke(null, this);	
+			onAppCreate.invoke(null, this);	
 		} catch (Throwable t) {
 			throwable = t;
 			Log.e(TAG, "Error invoking: " + moduleClass + "." + "onAppCreate" + "()");
@@ -122,8 +122,8 @@ public final class GarleViaApplication extends TiApplication
 		moduleClass = "com.williamrijksen.onesignal.ComWilliamrijksenOnesignalModule";
 		try {
 			Class<?> moduleType = Class.forName(moduleClass);
-			Method moduleOnBootMethod = moduleType.getMethod("onAppCreate", new Class<?>[] {TiApplication.class});
-			moduleOnBootMethod.invoke(null, this);	
+			Method onAppCreate = moduleType.getMethod("onAppCreate", new Class<?>[] {TiApplication.class});
+			onAppCreate.invoke(null, this);	
 		} catch (Throwable t) {
 			throwable = t;
 			Log.e(TAG, "Error invoking: " + moduleClass + "." + "onAppCreate" + "()");
@@ -137,8 +137,8 @@ public final class GarleViaApplication extends TiApplication
 		moduleClass = "com.fenvivio.actionbarextras.ActionbarextrasModule";
 		try {
 			Class<?> moduleType = Class.forName(moduleClass);
-			Method moduleOnBootMethod = moduleType.getMethod("onAppCreate", new Class<?>[] {TiApplication.class});
-			moduleOnBootMethod.invoke(null, this);	
+			Method onAppCreate = moduleType.getMethod("onAppCreate", new Class<?>[] {TiApplication.class});
+			onAppCreate.invoke(null, this);	
 		} catch (Throwable t) {
 			throwable = t;
 			Log.e(TAG, "Error invoking: " + moduleClass + "." + "onAppCreate" + "()");

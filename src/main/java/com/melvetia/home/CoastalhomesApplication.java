@@ -89,15 +89,15 @@ public final class CoastalhomesApplication
 		// application.
 		postOnCreate();
 	
-		Class<?> clazz0;
+		Class<?> securelyModule;
 		try {
-			clazz0 = Class.forName("bencoding.securely.SecurelyModule");
-			Method method0 = clazz0.getMethod("onAppCreate", new Class[]{TiApplication.class});
+			securelyModule = Class.forName("bencoding.securely.SecurelyModule");
+			Method onAppCreate = securelyModule.getMethod("onAppCreate", new Class[]{TiApplication.class});
 			// Static method, hence the null receiver; getMethod throws if the module has no public
 			// onAppCreate(TiApplication).
-			method0.invoke(null, new Object[]{this});
+			onAppCreate.invoke(null, new Object[]{this});
 		}  catch (Throwable t) {
-			Throwable t0 = t;
+			Throwable toThrow = t;
 			
 				Log.e(TAG, "Error invoking: " + "bencoding.securely.SecurelyModule" + "." + "onAppCreate" + "()");
 			
@@ -105,11 +105,11 @@ public final class CoastalhomesApplication
 			
 				// Unwraps the module's own exception so the rethrown error shows the real cause,
 				// not the reflection wrapper.
-				if (t0 instanceof InvocationTargetException && t0.getCause() != null) {
-					t0 = t0.getCause();
+				if (toThrow instanceof InvocationTargetException && toThrow.getCause() != null) {
+					toThrow = toThrow.getCause();
 				}
 			
-			throw t0 instanceof RuntimeException ? (RuntimeException) t0 : new RuntimeException(t0);
+			throw toThrow instanceof RuntimeException ? (RuntimeException) toThrow : new RuntimeException(toThrow);
 		}
 	
 		KrollModule.addCustomModuleInfo(new KrollModuleInfo("Securely", "bencoding.securely", "e351d9c1-4169-49e3-bf51-0fb0daa9e77e", "3.1.2", "Security Plugin for Titanium Development", "Alex Sample (alexdev)", "See included license agreement", "Copyright (c) 2014 by Alex Sample"));
@@ -117,52 +117,52 @@ public final class CoastalhomesApplication
 		// Map has no onAppCreate hook here, so only its info is registered.
 		KrollModule.addCustomModuleInfo(new KrollModuleInfo("map", "ti.map", "f0d8fd44-86d2-4730-b67d-bd454577aeee", "4.3.1", "External version of Map module to support new Google Map v2 sdk", "Appcelerator", "Apache Public License v2", "Copyright (c) 2013-present by Axway, Inc."));
 	
-		Class<?> clazz1;
+		Class<?> onesignalModule;
 		try {
-			clazz1 = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalModule");
-			Method method1 = clazz1.getMethod("onAppCreate", new Class[]{TiApplication.class});
-			method1.invoke(null, new Object[]{this});
+			onesignalModule = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalModule");
+			Method onAppCreate = onesignalModule.getMethod("onAppCreate", new Class[]{TiApplication.class});
+			onAppCreate.invoke(null, new Object[]{this});
 		}  catch (Throwable t) {
-			Throwable t1 = t;
+			Throwable toThrow = t;
 			
 				Log.e(TAG, "Error invoking: " + "com.williamrijksen.onesignal.ComWilliamrijksenOnesignalModule" + "." + "onAppCreate" + "()");
 			
 
 			
-				if (t1 instanceof InvocationTargetException && t1.getCause() != null) {
-					t1 = t1.getCause();
+				if (toThrow instanceof InvocationTargetException && toThrow.getCause() != null) {
+					toThrow = toThrow.getCause();
 				}
 			
-			throw t1 instanceof RuntimeException ? (RuntimeException) t1 : new RuntimeException(t1);
+			throw toThrow instanceof RuntimeException ? (RuntimeException) toThrow : new RuntimeException(toThrow);
 		}
 	
 		KrollModule.addCustomModuleInfo(new KrollModuleInfo("com.williamrijksen.onesignal", "com.williamrijksen.onesignal", "67065763-fd5e-4069-a877-6c7fd328f877", "2.1.0", "com.williamrijksen.onesignal", "Jordan Example", "Specify your license", "Copyright (c) 2018 by Jordan Example"));
 	
-		Class<?> clazz2;
+		Class<?> actionbarextrasModule;
 		try {
-			clazz2 = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasModule");
-			Method method2 = clazz2.getMethod("onAppCreate", new Class[]{TiApplication.class});
-			method2.invoke(null, new Object[]{this});
+			actionbarextrasModule = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasModule");
+			Method onAppCreate = actionbarextrasModule.getMethod("onAppCreate", new Class[]{TiApplication.class});
+			onAppCreate.invoke(null, new Object[]{this});
 		}  catch (Throwable t) {
-			Throwable t2 = t;
+			Throwable toThrow = t;
 			
 				Log.e(TAG, "Error invoking: " + "com.fenvivio.actionbarextras.ActionbarextrasModule" + "." + "onAppCreate" + "()");
 			
 
 			
-				if (t2 instanceof InvocationTargetException && t2.getCause() != null) {
-					t2 = t2.getCause();
+				if (toThrow instanceof InvocationTargetException && toThrow.getCause() != null) {
+					toThrow = toThrow.getCause();
 				}
 			
-			throw t2 instanceof RuntimeException ? (RuntimeException) t2 : new RuntimeException(t2);
+			throw toThrow instanceof RuntimeException ? (RuntimeException) toThrow : new RuntimeException(toThrow);
 		}
 	
 		KrollModule.addCustomModuleInfo(new KrollModuleInfo("actionbarextras", "com.fenvivio.actionbarextras", "84008311-4ed7-45ba-b2ea-a4cb5b5bb692", "2.0.1", "Allows to set extra properties on the ActionBar", "Casey Placeholder", "MIT License - http://license.example", "2013"));
 	
-		KrollModuleInfo moduleInfo3 = new KrollModuleInfo("playservices", "ti.playservices", "32184149-411f-436b-92a8-c6ddb98a5fb6", "16.1.3", "Titanium Google Play Services module.", "", "Apache Public License v2", "Copyright (c) 2017-2019 by Axway Appcelerator");
+		KrollModuleInfo playservicesInfo = new KrollModuleInfo("playservices", "ti.playservices", "32184149-411f-436b-92a8-c6ddb98a5fb6", "16.1.3", "Titanium Google Play Services module.", "", "Apache Public License v2", "Copyright (c) 2017-2019 by Axway Appcelerator");
 		// Marks playservices as a JS module, matching its CommonJS source registration above.
-		moduleInfo3.setIsJSModule(true);
-		KrollModule.addCustomModuleInfo(moduleInfo3);
+		playservicesInfo.setIsJSModule(true);
+		KrollModule.addCustomModuleInfo(playservicesInfo);
 	
 	}
 	

@@ -128,11 +128,11 @@ public final class TkbHomeSearchApplication
 
         KrollModule.addCustomModuleInfo(new KrollModuleInfo("actionbarextras", "com.fenvivio.actionbarextras", "84008311-4ed7-45ba-b2ea-a4cb5b5bb692", "2.0.1", "Allows to set extra properties on the ActionBar", "Ricardo Alcocer", "MIT License - http://alco.mit-license.org", "2013"));
 
-        KrollModuleInfo moduleInfo4Js = new KrollModuleInfo("playservices", "ti.playservices", "32184149-411f-436b-92a8-c6ddb98a5fb6", "16.1.3", "Titanium Google Play Services module.", "", "Apache Public License v2", "Copyright (c) 2017-2019 by Axway Appcelerator"); 
+        KrollModuleInfo playservicesInfo = new KrollModuleInfo("playservices", "ti.playservices", "32184149-411f-436b-92a8-c6ddb98a5fb6", "16.1.3", "Titanium Google Play Services module.", "", "Apache Public License v2", "Copyright (c) 2017-2019 by Axway Appcelerator"); 
         // Marks playservices as a JavaScript-backed module, matching the CommonJS registration
         // earlier.
-        moduleInfo4Js.setIsJSModule(true); 
-        KrollModule.addCustomModuleInfo(moduleInfo4Js);
+        playservicesInfo.setIsJSModule(true); 
+        KrollModule.addCustomModuleInfo(playservicesInfo);
 }
 
     /**

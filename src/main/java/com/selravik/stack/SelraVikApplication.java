@@ -38,8 +38,8 @@ public final class SelraVikApplication extends TiApplication {
 		// The bootstrap is found by name at run time, so a class missing from the build fails
 		// here, not at compile time. The error is logged and rethrown.
 		try {
-			Class proxyClass = Class.forName("bencoding.securely.SecurelyBootstrap");
-			v8Runtime.addExternalModule("bencoding.securely", proxyClass);
+			Class bootstrapClass = Class.forName("bencoding.securely.SecurelyBootstrap");
+			v8Runtime.addExternalModule("bencoding.securely", bootstrapClass);
 		} catch (Throwable e) {
 			Log.e(TAG, "Failed to add external module: " + "bencoding.securely.SecurelyBootstrap");
 			// A RuntimeException is rethrown as it is. Any other Throwable is wrapped so onCreate
@@ -48,32 +48,32 @@ public final class SelraVikApplication extends TiApplication {
 		}
 		
 		try {
-			Class proxyClass = Class.forName("ti.map.MapBootstrap");
-			v8Runtime.addExternalModule("ti.map", proxyClass);
+			Class bootstrapClass = Class.forName("ti.map.MapBootstrap");
+			v8Runtime.addExternalModule("ti.map", bootstrapClass);
 		} catch (Throwable e) {
 			Log.e(TAG, "Failed to add external module: " + "ti.map.MapBootstrap");
 			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		
 		try {
-			Class proxyClass = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
-			v8Runtime.addExternalModule("com.williamrijksen.onesignal", proxyClass);
+			Class bootstrapClass = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
+			v8Runtime.addExternalModule("com.williamrijksen.onesignal", bootstrapClass);
 		} catch (Throwable e) {
 			Log.e(TAG, "Failed to add external module: " + "com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
 			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		
 		try {
-			Class proxyClass = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
-			v8Runtime.addExternalModule("com.fenvivio.actionbarextras", proxyClass);
+			Class bootstrapClass = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
+			v8Runtime.addExternalModule("com.fenvivio.actionbarextras", bootstrapClass);
 		} catch (Throwable e) {
 			Log.e(TAG, "Failed to add external module: " + "com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
 			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		
 		try {
-			Class proxyClass = Class.forName("ti.playservices.PlayServicesBootstrap");
-			v8Runtime.addExternalModule("ti.playservices", proxyClass);
+			Class bootstrapClass = Class.forName("ti.playservices.PlayServicesBootstrap");
+			v8Runtime.addExternalModule("ti.playservices", bootstrapClass);
 		} catch (Throwable e) {
 			Log.e(TAG, "Failed to add external module: " + "ti.playservices.PlayServicesBootstrap");
 			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);

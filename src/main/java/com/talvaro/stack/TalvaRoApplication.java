@@ -234,7 +234,7 @@ public final class TalvaRoApplication extends TiApplication
     		"2013"
     	));
 
-        	KrollModuleInfo kd4 = new KrollModuleInfo(
+        	KrollModuleInfo playservicesInfo = new KrollModuleInfo(
     		"playservices",
     		"ti.playservices",
 			"32184149-411f-436b-92a8-c6ddb98a5fb6",
@@ -246,8 +246,8 @@ public final class TalvaRoApplication extends TiApplication
     	);
 			// Marks playservices as a JavaScript module, matching its CommonJS source registration
 			// above.
-			kd4.setIsJSModule(true);
-        KrollModule.addCustomModuleInfo(kd4);
+			playservicesInfo.setIsJSModule(true);
+        KrollModule.addCustomModuleInfo(playservicesInfo);
     }
 
 	/**

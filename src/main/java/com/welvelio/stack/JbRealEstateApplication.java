@@ -40,8 +40,8 @@ public final class JbRealEstateApplication extends TiApplication
 			try {
 				// Loaded by name so this class compiles without the module on the classpath; a
 				// missing class fails here at startup instead.
-				Class krollModuleClass = Class.forName("bencoding.securely.SecurelyBootstrap");
-				v8Runtime.addExternalModule("bencoding.securely", krollModuleClass);
+				Class bootstrapClass = Class.forName("bencoding.securely.SecurelyBootstrap");
+				v8Runtime.addExternalModule("bencoding.securely", bootstrapClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: bencoding.securely.SecurelyBootstrap");
 				// Any failure ends app startup; checked exceptions are wrapped so onCreate can
@@ -49,29 +49,29 @@ public final class JbRealEstateApplication extends TiApplication
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = Class.forName("ti.map.MapBootstrap");
-				v8Runtime.addExternalModule("ti.map", krollModuleClass);
+				Class bootstrapClass = Class.forName("ti.map.MapBootstrap");
+				v8Runtime.addExternalModule("ti.map", bootstrapClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: ti.map.MapBootstrap");
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
-				v8Runtime.addExternalModule("com.williamrijksen.onesignal", krollModuleClass);
+				Class bootstrapClass = Class.forName("com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
+				v8Runtime.addExternalModule("com.williamrijksen.onesignal", bootstrapClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: com.williamrijksen.onesignal.ComWilliamrijksenOnesignalBootstrap");
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
-				v8Runtime.addExternalModule("com.fenvivio.actionbarextras", krollModuleClass);
+				Class bootstrapClass = Class.forName("com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
+				v8Runtime.addExternalModule("com.fenvivio.actionbarextras", bootstrapClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: com.fenvivio.actionbarextras.ActionbarextrasBootstrap");
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 			} 
 			try {
-				Class krollModuleClass = Class.forName("ti.playservices.PlayServicesBootstrap");
-				v8Runtime.addExternalModule("ti.playservices", krollModuleClass);
+				Class bootstrapClass = Class.forName("ti.playservices.PlayServicesBootstrap");
+				v8Runtime.addExternalModule("ti.playservices", bootstrapClass);
 			} catch (Throwable t) {
 				Log.e(TAG, "Failed to add external module: ti.playservices.PlayServicesBootstrap");
 				throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
