@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The bundled-scripts job, over the four AssetCryptImpl classes.
+ * The bundled scripts served by the four AssetCryptImpl classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetCryptImplTest
